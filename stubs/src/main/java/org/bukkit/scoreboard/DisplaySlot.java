@@ -1,0 +1,6 @@
+package org.bukkit.scoreboard;
+
+/** Stand-in for Bukkit's DisplaySlot. */
+public enum DisplaySlot {
+    SIDEBAR
+}
