@@ -123,7 +123,7 @@ public class LanguageLoader {
 	
 	//Shop
 	public static String equipped = "%prefix% §7You equipped §e%item%§7!";
-	public static String alreadyequipped = "%prefix §7You have already equipped §e%item%§7!";
+	public static String alreadyequipped = "%prefix% §7You have already equipped §e%item%§7!";
 	public static String boughtitem = "%prefix% §7You bought §e%item% §7for §e%price%§7!";
 	public static String notenoughbuy = "%prefix% §7You dont have enough §eCoins §7to buy §e%item%§7!";
 }

@@ -15,7 +15,7 @@ import org.bukkit.entity.Player;
 @SuppressWarnings("deprecation")
 public class MoveScheduler {
 	
-	private int task;
+	private static int task;
 	private FFA main;
 	public static double deathhigh, attackhigh;
 	
@@ -66,8 +66,8 @@ public class MoveScheduler {
 						if(FFA.lasthit.containsKey(all.getName())) {
 							Player killer = Bukkit.getPlayer(FFA.lasthit.get(all.getName()));
 							if(killer != null) {
-								all.sendMessage(LanguageLoader.killed);
-								killer.sendMessage(LanguageLoader.diedbyplayer);
+								all.sendMessage(LanguageLoader.killed.replace("%killer%", killer.getName()));
+								killer.sendMessage(LanguageLoader.diedbyplayer.replace("%player%", all.getName()));
 								killer.playSound(killer.getLocation(), Sound.LEVEL_UP, 1, 1);
 								// stats.yml needs a slot entry for the killer, and a chest slot
 								// entry for every online player, or the int unboxing throws.

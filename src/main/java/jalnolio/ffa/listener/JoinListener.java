@@ -131,9 +131,10 @@ public class JoinListener implements Listener {
 
             e.setJoinMessage(FFA.joinmsg.replace("%player%", p.getName()));
             // Clearing first removes anything left from before, then the stick and blocks go into
-            // their stored slots. Armor is not set on join.
+            // their stored slots and the equipped armor pack is put back on.
             p.getInventory().clear();
             updateInventory(p);
+            updateArmor(p);
 
             // Each spawn coordinate is cast straight to double, so maps.yml must yield decimal
             // numbers for the current FFA.mapid.
