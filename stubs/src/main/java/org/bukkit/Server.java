@@ -60,6 +60,7 @@ public class Server {
     public Server(File folder, PrintStream out) {
         this.folder = folder;
         this.out = out;
+        new File(folder, "plugins").mkdirs();
         Bukkit.setServer(this);
     }
 
