@@ -210,7 +210,7 @@ class GameTest {
         assertTrue(out.contains("[broadcast] " + PREFIX + " §7The map switches in §e60§7 seconds!"), out);
         assertTrue(out.contains("level 60"), out);
         String map = host.map;
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 5; i++) {
             out = host.run("tick 1200");
             for (int secs : new int[] {30, 10, 5, 3, 2}) {
                 assertTrue(out.contains("The map switches in §e" + secs + "§7 seconds!"), out);

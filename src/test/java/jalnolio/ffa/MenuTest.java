@@ -119,9 +119,9 @@ class MenuTest {
 
     @Test
     void aForcedMapLeavesOnlyItsOwnMoveTaskRunning() {
-        // the first move task runs at ticks 1, 31, 61...; the one started by the forcemap at 16, 46...
+        // the first move task runs at ticks 1, 31, 61...; the one the forcemap starts at 15, 45...
         host.run("tick 14", "chat Alex /mffa forcemap", "click Alex 0", "tick 2", "move Bob 0 30 0");
-        assertFalse(host.run("tick 14").contains("You died"));
-        assertTrue(host.run("tick 15").contains("[Bob] " + PREFIX + " §7You died!"));
+        assertFalse(host.run("tick 15").contains("You died"));
+        assertTrue(host.run("tick 14").contains("[Bob] " + PREFIX + " §7You died!"));
     }
 }

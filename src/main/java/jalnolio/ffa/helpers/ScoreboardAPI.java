@@ -68,7 +68,7 @@ public class ScoreboardAPI {
 				long be = MffaCommand.forcemapcooldown.get(player.getName());
 				// Remaining cooldown in milliseconds. For example, 125000 gives min 2 and sec 5,
 				// shown as 02:05.
-				int rest = (int) (be + FFA.forcemapcdmin * 1000 * 60 - now);
+				int rest = (int) ((int) (be + FFA.forcemapcdmin * 1000 * 60) - now);
 				if (rest > 0) {
 					int min = (int) ((int) rest / 1000 / 60);
 					rest = (int) (rest - ((int) min * 1000 * 60));
@@ -116,7 +116,7 @@ public class ScoreboardAPI {
 				if (MffaCommand.forcemapcooldown.containsKey(player.getName()) == true) {
 					long now = System.currentTimeMillis();
 					long be = MffaCommand.forcemapcooldown.get(player.getName());
-					int rest = (int) (be + FFA.forcemapcdmin * 1000 * 60 - now);
+					int rest = (int) (((int)(be + FFA.forcemapcdmin * 1000 * 60)) - now);
 					if (rest > 0) {
 						int min = (int) ((int) rest / 1000 / 60);
 						rest = (int) (rest - ((int) min * 1000 * 60));
