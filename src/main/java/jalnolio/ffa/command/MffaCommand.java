@@ -93,16 +93,10 @@ public class MffaCommand implements CommandExecutor {
             } else if (getMapId(args[1]) != -1) {
                 sender.sendMessage(LanguageLoader.mapexistwithname);
             } else {
-                Location loc = ((Player) sender).getLocation();
                 int id = getMapCount();
-                // Coordinates are stored as doubles so they save as decimals, which the Double
-                // casts when reading the spawn rely on.
                 FileUtilities.setThing(main, "maplist." + id + ".name", "maps.yml", args[1]);
                 FileUtilities.setThing(main, "maplist." + id + ".finish", "maps.yml", false);
-                FileUtilities.setThing(main, "maplist." + id + ".spawn.world", "maps.yml", loc.getWorld().getName());
-                FileUtilities.setThing(main, "maplist." + id + ".spawn.x", "maps.yml", loc.getX());
-                FileUtilities.setThing(main, "maplist." + id + ".spawn.y", "maps.yml", loc.getY());
-                FileUtilities.setThing(main, "maplist." + id + ".spawn.z", "maps.yml", loc.getZ());
+                setSpawn(id, ((Player) sender).getLocation());
                 FileUtilities.setThing(main, "maps", "maps.yml", id + 1);
                 sender.sendMessage(LanguageLoader.mapcreated.replace("%map%", args[1]));
             }
@@ -122,10 +116,7 @@ public class MffaCommand implements CommandExecutor {
                 int id = getMapId(args[1]);
                 String setting = args[2].toLowerCase();
                 if (setting.equals("spawn")) {
-                    FileUtilities.setThing(main, "maplist." + id + ".spawn.world", "maps.yml", loc.getWorld().getName());
-                    FileUtilities.setThing(main, "maplist." + id + ".spawn.x", "maps.yml", loc.getX());
-                    FileUtilities.setThing(main, "maplist." + id + ".spawn.y", "maps.yml", loc.getY());
-                    FileUtilities.setThing(main, "maplist." + id + ".spawn.z", "maps.yml", loc.getZ());
+                    setSpawn(id, loc);
                 } else if (setting.equals("deathhigh") || setting.equals("attackhigh")) {
                     // Only the height of the player's location is stored.
                     FileUtilities.setThing(main, "maplist." + id + "." + setting, "maps.yml", loc.getY());
@@ -236,6 +227,17 @@ public class MffaCommand implements CommandExecutor {
             break;
         }
         return true;
+    }
+
+    /**
+     * Stores the location as the map's spawn. The coordinates are doubles, so they save as the
+     * decimals that the Double casts reading the spawn rely on.
+     */
+    private void setSpawn(int id, Location loc) {
+        FileUtilities.setThing(main, "maplist." + id + ".spawn.world", "maps.yml", loc.getWorld().getName());
+        FileUtilities.setThing(main, "maplist." + id + ".spawn.x", "maps.yml", loc.getX());
+        FileUtilities.setThing(main, "maplist." + id + ".spawn.y", "maps.yml", loc.getY());
+        FileUtilities.setThing(main, "maplist." + id + ".spawn.z", "maps.yml", loc.getZ());
     }
 
     private int getMapCount() {

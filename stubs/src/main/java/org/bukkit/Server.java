@@ -132,7 +132,7 @@ public class Server {
         JavaPlugin plugin = JavaPlugin.load(file, new File(folder, "plugins"));
         for (Map.Entry<String, Map<String, Object>> command : plugin.getDescription().getCommands().entrySet()) {
             Object usage = command.getValue() == null ? null : command.getValue().get("usage");
-            commands.put(command.getKey().toLowerCase(), new PluginCommand(command.getKey(), usage == null ? "/<command>" : usage.toString()));
+            commands.put(command.getKey().toLowerCase(), new PluginCommand(usage == null ? "/<command>" : usage.toString()));
         }
         plugins.add(plugin);
     }
