@@ -64,6 +64,9 @@ public class MffaCommand implements CommandExecutor {
             return true;
         }
 
+        // The map that set, finish and edit name, looked up once; -1 when there is none.
+        int mapid = args.length > 1 && Arrays.asList("set", "finish", "edit").contains(sub) ? getMapId(args[1]) : -1;
+
         switch (sub) {
         case "help":
             if (args.length > 1) {
@@ -107,19 +110,18 @@ public class MffaCommand implements CommandExecutor {
                 sender.sendMessage(LanguageLoader.unknowncmd);
             } else if (FFA.playable) {
                 sender.sendMessage(LanguageLoader.stopFirst);
-            } else if (getMapId(args[1]) == -1) {
+            } else if (mapid == -1) {
                 sender.sendMessage(LanguageLoader.nomapfound);
-            } else if (isFinished(getMapId(args[1]))) {
+            } else if (isFinished(mapid)) {
                 sender.sendMessage(LanguageLoader.mapisfinished.replace("%map%", args[1]));
             } else {
                 Location loc = ((Player) sender).getLocation();
-                int id = getMapId(args[1]);
                 String setting = args[2].toLowerCase();
                 if (setting.equals("spawn")) {
-                    setSpawn(id, loc);
+                    setSpawn(mapid, loc);
                 } else if (setting.equals("deathhigh") || setting.equals("attackhigh")) {
                     // Only the height of the player's location is stored.
-                    FileUtilities.setThing(main, "maplist." + id + "." + setting, "maps.yml", loc.getY());
+                    FileUtilities.setThing(main, "maplist." + mapid + "." + setting, "maps.yml", loc.getY());
                 } else {
                     sender.sendMessage(LanguageLoader.unknowncmd);
                     break;
@@ -133,16 +135,16 @@ public class MffaCommand implements CommandExecutor {
                 sender.sendMessage(LanguageLoader.unknowncmd);
             } else if (FFA.playable) {
                 sender.sendMessage(LanguageLoader.stopFirst);
-            } else if (getMapId(args[1]) == -1) {
+            } else if (mapid == -1) {
                 sender.sendMessage(LanguageLoader.nomapfound);
-            } else if (isFinished(getMapId(args[1]))) {
+            } else if (isFinished(mapid)) {
                 sender.sendMessage(LanguageLoader.mapisfinished.replace("%map%", args[1]));
-            } else if (FileUtilities.getObject(main, "maplist." + getMapId(args[1]) + ".deathhigh", "maps.yml") == null
-                    || FileUtilities.getObject(main, "maplist." + getMapId(args[1]) + ".attackhigh", "maps.yml") == null) {
+            } else if (FileUtilities.getObject(main, "maplist." + mapid + ".deathhigh", "maps.yml") == null
+                    || FileUtilities.getObject(main, "maplist." + mapid + ".attackhigh", "maps.yml") == null) {
                 // The spawn is set on create, so only the two heights can be missing.
                 sender.sendMessage(LanguageLoader.mapnotallset);
             } else {
-                FileUtilities.setThing(main, "maplist." + getMapId(args[1]) + ".finish", "maps.yml", true);
+                FileUtilities.setThing(main, "maplist." + mapid + ".finish", "maps.yml", true);
                 sender.sendMessage(LanguageLoader.mapfinished.replace("%map%", args[1]));
             }
             break;
@@ -152,10 +154,10 @@ public class MffaCommand implements CommandExecutor {
                 sender.sendMessage(LanguageLoader.unknowncmd);
             } else if (FFA.playable) {
                 sender.sendMessage(LanguageLoader.stopFirst);
-            } else if (getMapId(args[1]) == -1) {
+            } else if (mapid == -1) {
                 sender.sendMessage(LanguageLoader.nomapfound);
             } else {
-                FileUtilities.setThing(main, "maplist." + getMapId(args[1]) + ".finish", "maps.yml", false);
+                FileUtilities.setThing(main, "maplist." + mapid + ".finish", "maps.yml", false);
                 sender.sendMessage(LanguageLoader.mapedit.replace("%map%", args[1]));
             }
             break;
