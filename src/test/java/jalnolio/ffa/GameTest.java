@@ -230,10 +230,12 @@ class GameTest {
         host.set("config.yml", "prefix", "&bKB &7");
         host.set("config.yml", "chat-msg", "&7%player%: %msg%");
         host.set("config.yml", "blocks", 4);
+        host.set("language.yml", "scoreboardtitle", "&bKB Arena");
         host.start();
         String out = host.run("join Bob", "chat Bob /mffa", "chat Bob hi", "show Bob");
         assertTrue(out.contains("[Bob] §bKB §7 §cNot for you!"), out);
         assertTrue(out.contains("[broadcast] §7Bob: hi"), out);
         assertTrue(out.contains("slot 1 SANDSTONE:2 x4"), out);
+        assertTrue(out.contains("[Bob]   sidebar §bKB Arena\n"), out);
     }
 }

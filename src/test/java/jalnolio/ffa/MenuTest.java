@@ -88,15 +88,21 @@ class MenuTest {
     }
 
     @Test
-    void layoutEditorSavesTheSlotsOnClose() {
-        String out = host.run("use Alex", "click Alex 15", "click Alex 0", "click Alex 5", "click Alex 8", "click Alex 2", "close Alex", "show Alex");
+    void layoutEditorSavesTheSlotsOnCloseAndLeavesNoStaleCopies() throws Exception {
+        host.set("stats.yml", "Alex.armor.wither.eq", true);
+        host.run("quit Alex", "join Alex op", "tick 30", "hold Alex 8");
+        String out = host.run("use Alex", "click Alex 15", "click Alex 0", "click Alex 5", "click Alex 8", "click Alex 0", "close Alex", "show Alex");
         assertTrue(out.contains("click Alex 0 -> allowed"), out);
         assertTrue(out.contains("[Alex] " + PREFIX + "§7Inventory saved!"), out);
         assertEquals(5, host.get("stats.yml", "Alex.slot.stick"));
         assertEquals(1, host.get("stats.yml", "Alex.slot.blocks"));
-        assertEquals(2, host.get("stats.yml", "Alex.slot.chest"));
+        assertEquals(0, host.get("stats.yml", "Alex.slot.chest"));
         assertTrue(out.contains("[Alex]   slot 5 STICK:0 x1 '§eStick'"), out);
-        assertTrue(host.run("tick 30", "show Alex").contains("[Alex]   slot 2 CHEST:0 x1 '§eShop & Settings'"));
+        assertEquals(1, out.split("slot \\d STICK").length - 1, out);
+        assertTrue(out.contains("[Alex]   helmet SKULL_ITEM:1 x1 '§eWither Skeleton Pack'"), out);
+        out = host.run("tick 30", "show Alex");
+        assertTrue(out.contains("[Alex]   slot 0 CHEST:0 x1 '§eShop & Settings'"), out);
+        assertEquals(1, out.split("slot \\d CHEST").length - 1, out);
     }
 
     @Test

@@ -30,6 +30,7 @@ public class ScoreboardAPI {
 		// with anyone else.
 		Scoreboard board = Bukkit.getScoreboardManager().getNewScoreboard();
 		Objective obj = board.registerNewObjective("§eArena§6FFA", "dummy");
+		obj.setDisplayName(LanguageLoader.scoreboardtitle);
 		obj.setDisplaySlot(DisplaySlot.SIDEBAR);
 		// Sidebar entries must be unique strings. Each blank spacer therefore uses a different
 		// single colour code.

@@ -545,9 +545,12 @@ public class InventoryClickListener implements Listener {
             p.playSound(p.getLocation(), Sound.SUCCESSFUL_HIT, 1, 1);
             p.sendMessage(FFA.prefix+"§7Inventory saved!");
 
-            // The real inventory is rebuilt from the slots just saved, so the new layout takes
-            // effect without rejoining.
+            // The real inventory is emptied and rebuilt from the slots just saved, as on join, so
+            // the new layout takes effect without rejoining. The chest comes back with the next
+            // safezone update.
+            p.getInventory().clear();
             new JoinListener(main).updateInventory(p);
+            new JoinListener(main).updateArmor(p);
         }
 
     }

@@ -3,15 +3,19 @@ package org.bukkit.scoreboard;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Stand-in for Bukkit's Objective: a titled set of entry scores. */
+/** Stand-in for Bukkit's Objective: a named set of entry scores. */
 public class Objective {
 
-    final String name;
+    String displayName;
     final Map<String, Integer> scores = new LinkedHashMap<>();
     DisplaySlot slot;
 
     Objective(String name) {
-        this.name = name;
+        this.displayName = name;
+    }
+
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
     }
 
     public void setDisplaySlot(DisplaySlot slot) {

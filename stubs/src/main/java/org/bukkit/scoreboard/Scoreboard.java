@@ -32,7 +32,7 @@ public class Scoreboard {
         List<String> lines = new ArrayList<>();
         for (Objective objective : objectives) {
             if (objective.slot == DisplaySlot.SIDEBAR) {
-                lines.add(objective.name);
+                lines.add(objective.displayName);
                 List<Map.Entry<String, Integer>> sorted = new ArrayList<>(objective.scores.entrySet());
                 sorted.sort((a, b) -> b.getValue() - a.getValue());
                 for (Map.Entry<String, Integer> score : sorted) {
