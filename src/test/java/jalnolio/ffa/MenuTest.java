@@ -106,21 +106,23 @@ class MenuTest {
     }
 
     @Test
-    void forcemapSwitchesEveryoneAndStartsTheCooldown() {
+    void forcemapSwitchesEveryoneAndStartsTheCooldown() throws Exception {
         String other = host.map.equals("one") ? "two" : "one";
         int slot = other.equals("one") ? 0 : 1;
         String out = host.run("chat Alex /mffa forcemap");
         assertTrue(out.contains("[Alex] opened §eForcemap\n[Alex]   0 PAPER:0 x1 '§eone'\n[Alex]   1 PAPER:0 x1 '§etwo'"), out);
+        host.set("maps.yml", "maplist." + slot + ".name", "skyfortress");
         out = host.run("click Alex " + slot);
         assertTrue(out.contains("[Alex] teleported to " + host.spawn(other)), out);
         assertTrue(out.contains("[Bob] teleported to " + host.spawn(other)), out);
-        assertTrue(out.contains("[broadcast] " + PREFIX + "§eAlex §7has forcemap to: §e" + other), out);
+        assertTrue(out.contains("[broadcast] " + PREFIX + "§eAlex §7has forcemap to: §eskyfortress"), out);
 
         out = host.run("chat Alex /mffa forcemap");
         assertTrue(out.matches("(?s).*\\[Alex\\] " + PREFIX.replace("|", "\\|") + " §7You're still on cooldown for §c(09:5\\d|10:00) §7minutes!.*"), out);
-        out = host.run("tick 20", "show Alex");
+        out = host.run("tick 20", "join Cleo", "show Alex", "show Cleo");
         assertTrue(out.matches("(?s).*\\[Alex\\]   sidebar §8➢ §e(09:5\\d|10:00).*"), out);
-        assertTrue(out.contains("[Alex]   sidebar §8• §e" + other), out);
+        assertTrue(out.contains("[Alex]   sidebar §8• §eskyfortres§9"), out);
+        assertTrue(out.contains("[Cleo]   sidebar §8• §eskyfortres§9"), out);
     }
 
     @Test

@@ -76,7 +76,7 @@ public class MoveScheduler {
 								api.addKills(killer, 1);
 								api.addCoins(killer, FFA.coinspk);
 								FFA.lasthit.remove(all.getName());
-								return;
+								continue;
 							} else {
 								all.sendMessage(LanguageLoader.died);
 							}

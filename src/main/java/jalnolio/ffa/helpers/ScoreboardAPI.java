@@ -56,7 +56,8 @@ public class ScoreboardAPI {
 		currentmap.setScore(9);
 		Team map = board.registerNewTeam("currentmap");
 		map.addEntry(ChatColor.BLUE + "" + ChatColor.YELLOW);
-		map.setPrefix("§8• §e" + FFA.currentmap);
+		// A team prefix holds at most 16 characters, so a long map name is cut to fit.
+		map.setPrefix(String.format("%.16s", "§8• §e" + FFA.currentmap));
 		obj.getScore(ChatColor.BLUE + "" + ChatColor.YELLOW).setScore(8);
 		obj.getScore("§e").setScore(7);
 		// The forcemapcd team exists only if the player had the permission when this ran.
@@ -109,7 +110,7 @@ public class ScoreboardAPI {
 		board.getTeam("onCount")
 				.setPrefix("§8» §e" + Bukkit.getOnlinePlayers().size() + "§6/§e" + Bukkit.getServer().getMaxPlayers());
 		board.getTeam("coins").setPrefix("§8➥ §e" + new StatsAPI(main).getCoins(player));
-		board.getTeam("currentmap").setPrefix("§8• §e" + FFA.currentmap);
+		board.getTeam("currentmap").setPrefix(String.format("%.16s", "§8• §e" + FFA.currentmap));
 		if (player.hasPermission("mffa.forcemap")) {
 			// A missing team means the permission was gained after the board was built. Rejoining
 			// rebuilds it.

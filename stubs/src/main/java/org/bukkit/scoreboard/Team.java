@@ -14,6 +14,9 @@ public class Team {
     }
 
     public void setPrefix(String prefix) {
+        if (prefix.length() > 16) {
+            throw new IllegalArgumentException("Prefix '" + prefix + "' is longer than the limit of 16 characters");
+        }
         this.prefix = prefix;
     }
 }
