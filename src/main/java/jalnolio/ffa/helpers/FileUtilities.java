@@ -21,18 +21,18 @@ public class FileUtilities {
 	 * Returns the file even when the copy failed, because errors are only printed. An existing
 	 * file is never overwritten, so edits survive restarts.
 	 */
-	public static File loadResource(Plugin plugin, String Resource) {
+	public static File loadResource(Plugin plugin, String resource) {
         File folder = plugin.getDataFolder();
         if (!folder.exists()) {
             folder.mkdir();
         }
-        File resourceFile = new File(folder, Resource);
+        File resourceFile = new File(folder, resource);
         try {
             if (!resourceFile.exists()) {
                 // The resource name must exist in the jar. If it does not, the empty file created
                 // here remains.
                 resourceFile.createNewFile();
-                try (InputStream in = plugin.getResource(Resource);
+                try (InputStream in = plugin.getResource(resource);
                      OutputStream out = new FileOutputStream(resourceFile)) {
                     ByteStreams.copy(in, out);
                 }
@@ -79,9 +79,7 @@ public class FileUtilities {
 		loadResource(plugin, filename);
 		// Null when the path is absent, so callers that unbox or dereference the result need the
 		// key to be present.
-		Object obj = null;
-		obj = configuration.get(path);
-		return obj;
+		return configuration.get(path);
 	}
 
 }
