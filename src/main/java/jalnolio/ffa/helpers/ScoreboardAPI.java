@@ -35,8 +35,8 @@ public class ScoreboardAPI {
 		// Sidebar entries must be unique strings. Each blank spacer therefore uses a different
 		// single colour code.
 		obj.getScore("§a").setScore(16);
-		Score onlineName = obj.getScore(ChatColor.GRAY + "§7Coins:");
-		onlineName.setScore(15);
+		Score coinsName = obj.getScore(ChatColor.GRAY + "§7Coins:");
+		coinsName.setScore(15);
 		Team coins = board.registerNewTeam("coins");
 		// The entry is two colour codes, so it shows as empty text and the prefix supplies the
 		// visible value. Each team uses a different pair to stay unique.
@@ -65,16 +65,16 @@ public class ScoreboardAPI {
 		if (player.hasPermission("mffa.forcemap")) {
 			Score cd = obj.getScore(ChatColor.GRAY + "Forcemap-CD:");
 			cd.setScore(6);
-			if (MffaCommand.forcemapcooldown.containsKey(player.getName()) == true) {
+			if (MffaCommand.forcemapcooldown.containsKey(player.getName())) {
 				long now = System.currentTimeMillis();
-				long be = MffaCommand.forcemapcooldown.get(player.getName());
+				long forced = MffaCommand.forcemapcooldown.get(player.getName());
 				// Remaining cooldown in milliseconds. For example, 125000 gives min 2 and sec 5,
 				// shown as 02:05.
-				int rest = (int) ((int) (be + FFA.forcemapcdmin * 1000 * 60) - now);
+				int rest = (int) (forced + FFA.forcemapcdmin * 1000 * 60 - now);
 				if (rest > 0) {
-					int min = (int) ((int) rest / 1000 / 60);
-					rest = (int) (rest - ((int) min * 1000 * 60));
-					int sec = (int) ((int) rest / 1000);
+					int min = rest / 1000 / 60;
+					rest = rest - min * 1000 * 60;
+					int sec = rest / 1000;
 					Team forcemapcd = board.registerNewTeam("forcemapcd");
 					forcemapcd.addEntry(ChatColor.DARK_GRAY + "" + ChatColor.GREEN);
 					forcemapcd.setPrefix("§8➢ §e" + ((min <= 9) ? "0" + min : min) + ":" + ((sec <= 9) ? "0" + sec : sec));
@@ -115,14 +115,14 @@ public class ScoreboardAPI {
 			// A missing team means the permission was gained after the board was built. Rejoining
 			// rebuilds it.
 			if (board.getTeam("forcemapcd") != null) {
-				if (MffaCommand.forcemapcooldown.containsKey(player.getName()) == true) {
+				if (MffaCommand.forcemapcooldown.containsKey(player.getName())) {
 					long now = System.currentTimeMillis();
-					long be = MffaCommand.forcemapcooldown.get(player.getName());
-					int rest = (int) (((int)(be + FFA.forcemapcdmin * 1000 * 60)) - now);
+					long forced = MffaCommand.forcemapcooldown.get(player.getName());
+					int rest = (int) (forced + FFA.forcemapcdmin * 1000 * 60 - now);
 					if (rest > 0) {
-						int min = (int) ((int) rest / 1000 / 60);
-						rest = (int) (rest - ((int) min * 1000 * 60));
-						int sec = (int) ((int) rest / 1000);
+						int min = rest / 1000 / 60;
+						rest = rest - min * 1000 * 60;
+						int sec = rest / 1000;
 						board.getTeam("forcemapcd")
 								.setPrefix("§8➢ §e" + ((min <= 9) ? "0" + min : min) + ":" + ((sec <= 9) ? "0" + sec : sec));
 					} else
