@@ -197,8 +197,7 @@ public class FFA extends JavaPlugin {
                 return;
             }
         }
-        boolean bool = ((Boolean) FileUtilities.getObject(this, "maplist." + id + ".finish", "maps.yml")).booleanValue();
-        if(bool == false) {
+        if(!(Boolean) FileUtilities.getObject(this, "maplist." + id + ".finish", "maps.yml")) {
             randomMap(map);
             return;
         }

@@ -31,7 +31,7 @@ public class EntityHitEntityListener implements Listener {
 					e.setCancelled(true);
 					return;
 				}
-				if (FFA.lasthit.containsKey(e.getEntity().getName()) == true)
+				if (FFA.lasthit.containsKey(e.getEntity().getName()))
 					FFA.lasthit.remove(e.getEntity().getName());
 				// Keeps only the most recent attacker for each victim.
 				FFA.lasthit.put(e.getEntity().getName(), e.getDamager().getName());

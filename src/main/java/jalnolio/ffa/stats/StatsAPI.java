@@ -5,7 +5,6 @@ import jalnolio.ffa.helpers.FileUtilities;
 
 import org.bukkit.entity.Player;
 
-@SuppressWarnings("unused")
 public class StatsAPI {
 
     /**
