@@ -7,7 +7,6 @@ import jalnolio.ffa.helpers.FileUtilities;
 import jalnolio.ffa.helpers.ItemBuilder;
 import jalnolio.ffa.helpers.PlayerHead;
 import jalnolio.ffa.helpers.ScoreboardAPI;
-import jalnolio.ffa.stats.StatsAPI;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -39,9 +38,6 @@ public class JoinListener implements Listener {
         // When FFA.playable is false the player only gets the setup notice below. No stats entries
         // are written and no teleport happens.
         if (FFA.playable) {
-
-            // The StatsAPI instance is not kept; only its construction runs here.
-            new StatsAPI(main);
 
             // Each default is written only when its key is absent, so a returning player's values
             // are never overwritten. Keys are built from the player name, e.g. "Alex.deaths".
@@ -222,33 +218,33 @@ public class JoinListener implements Listener {
             p.getInventory().setLeggings(new ItemBuilder(Material.LEATHER_LEGGINGS, 1, (short) 0).setDisplayName("§eWither Skeleton Pack").dyeLeather(32, 32, 32).setUnbreakable().build());
             p.getInventory().setBoots(new ItemBuilder(Material.LEATHER_BOOTS, 1, (short) 0).setDisplayName("§eWither Skeleton Pack").dyeLeather(32, 32, 32).setUnbreakable().build());
         } else if (eqdiasteve) {
-            ItemStack skelhead = PlayerHead.getHead("ExampleSkinA", "§eDiamond Steve Pack", null, (byte) 3);
-            ItemMeta im = skelhead.getItemMeta();
+            ItemStack stevehead = PlayerHead.getHead("ExampleSkinA", "§eDiamond Steve Pack", null, (byte) 3);
+            ItemMeta im = stevehead.getItemMeta();
             im.spigot().setUnbreakable(true);
-            skelhead.setItemMeta(im);
+            stevehead.setItemMeta(im);
 
-            p.getInventory().setHelmet(skelhead);
+            p.getInventory().setHelmet(stevehead);
             p.getInventory().setChestplate(new ItemBuilder(Material.DIAMOND_CHESTPLATE, 1, (short) 0).setDisplayName("§eDiamond Steve Pack").setUnbreakable().build());
             p.getInventory().setLeggings(new ItemBuilder(Material.DIAMOND_LEGGINGS, 1, (short) 0).setDisplayName("§eDiamond Steve Pack").setUnbreakable().build());
             p.getInventory().setBoots(new ItemBuilder(Material.DIAMOND_BOOTS, 1, (short) 0).setDisplayName("§eDiamond Steve Pack").setUnbreakable().build());
         } else if (eqbeacon) {
-            ItemStack skelhead = PlayerHead.getHead("MFH_Beacon", "§eBeacon Pack", null, (byte) 3);
-            ItemMeta im = skelhead.getItemMeta();
+            ItemStack beaconhead = PlayerHead.getHead("MFH_Beacon", "§eBeacon Pack", null, (byte) 3);
+            ItemMeta im = beaconhead.getItemMeta();
             im.spigot().setUnbreakable(true);
-            skelhead.setItemMeta(im);
+            beaconhead.setItemMeta(im);
 
-            p.getInventory().setHelmet(skelhead);
+            p.getInventory().setHelmet(beaconhead);
             // 0, 204, 204 dyes the leather cyan.
             p.getInventory().setChestplate(new ItemBuilder(Material.LEATHER_CHESTPLATE, 1, (short) 0).setDisplayName("§eBeacon Pack").dyeLeather(0, 204, 204).setUnbreakable().build());
             p.getInventory().setLeggings(new ItemBuilder(Material.LEATHER_LEGGINGS, 1, (short) 0).setDisplayName("§eBeacon Pack").dyeLeather(0, 204, 204).setUnbreakable().build());
             p.getInventory().setBoots(new ItemBuilder(Material.LEATHER_BOOTS, 1, (short) 0).setDisplayName("§eBeacon Pack").dyeLeather(0, 204, 204).setUnbreakable().build());
         } else if (eqmoney) {
-            ItemStack skelhead = PlayerHead.getHead("ExampleSkinB", "§eMoney Bag Pack", null, (byte) 3);
-            ItemMeta im = skelhead.getItemMeta();
+            ItemStack moneybaghead = PlayerHead.getHead("ExampleSkinB", "§eMoney Bag Pack", null, (byte) 3);
+            ItemMeta im = moneybaghead.getItemMeta();
             im.spigot().setUnbreakable(true);
-            skelhead.setItemMeta(im);
+            moneybaghead.setItemMeta(im);
 
-            p.getInventory().setHelmet(skelhead);
+            p.getInventory().setHelmet(moneybaghead);
             // 204, 204, 0 dyes the leather yellow.
             p.getInventory().setChestplate(new ItemBuilder(Material.LEATHER_CHESTPLATE, 1, (short) 0).setDisplayName("§eMoney Bag Pack").dyeLeather(204, 204, 0).setUnbreakable().build());
             p.getInventory().setLeggings(new ItemBuilder(Material.LEATHER_LEGGINGS, 1, (short) 0).setDisplayName("§eMoney Bag Pack").dyeLeather(204, 204, 0).setUnbreakable().build());
